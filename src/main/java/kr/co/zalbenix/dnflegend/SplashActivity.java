@@ -1,8 +1,8 @@
 package kr.co.zalbenix.dnflegend;
 
-import android.support.v7.app.AppCompatActivity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shown over MainActivity while it starts; closes itself after two seconds.
