@@ -50,6 +50,8 @@ public class MainActivity extends AppCompatActivity implements
 	Button select_btn1;
 	String lev = "90";
 	private String page = "";
+	// The page the shown list was found under: only a list found under "z_1" holds sets.
+	private String list_page = "";
 	private String SPEC = "";
 	private String PART = "";
 	int numInt = 0;
@@ -146,11 +148,7 @@ public class MainActivity extends AppCompatActivity implements
 				list_str = list_str.substring(num);
 				// LIST ITEM 짜르기.......
 
-				if (!list_str.contains("세트")) {
-					page = "a_1";
-				}
-
-				if (page.equals("z_1")) {
+				if (list_page.equals("z_1")) {
 					// 세트 이미지 가져오기..............
 					dbManager.editText_query = "select IMG from ESETA where SETNAME = '"
 							+ list_str + "';";
@@ -391,6 +389,7 @@ public class MainActivity extends AppCompatActivity implements
 
 						arrayList.clear();
 						adapter.notifyDataSetChanged();
+						list_page = page;
 
 						// Each field is read by its own query at the same offset, so all queries
 						// must share one WHERE and ORDER BY or the fields of one list line would
@@ -504,6 +503,7 @@ public class MainActivity extends AppCompatActivity implements
 					// A name search clears the drawer selection so the part button no longer shows
 					// a stale filter.
 					page = "";
+					list_page = "";
 					select_btn1.setText("부위 선택");
 
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -600,6 +600,7 @@ public class MainActivity extends AppCompatActivity implements
 
 				arrayList.clear();
 				adapter.notifyDataSetChanged();
+				list_page = "";
 
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(edit_text.getWindowToken(), 0);

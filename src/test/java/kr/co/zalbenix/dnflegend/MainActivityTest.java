@@ -117,6 +117,10 @@ public class MainActivityTest {
     @Test
     public void searchByName() {
         assertEquals(Arrays.asList(" 90 바람 맹세 세트 [악세서리] | 바람 맹세 반지"), search("맹세반지"));
+        // Opening a found item leaves the part unchosen.
+        tap(" 90 바람 맹세 세트 [악세서리] | 바람 맹세 반지");
+        assertEquals(Arrays.asList(" 90 바람 맹세 세트 [악세서리] | 바람 맹세 반지"), click(R.id.select_btn));
+        assertEquals("부위를 선택하세요.", ShadowToast.getTextOfLatestToast());
 
         assertTrue(search("").isEmpty());
         assertEquals("아이템 이름을 입력 하세요.", ShadowToast.getTextOfLatestToast());
