@@ -58,8 +58,7 @@ public class ItemActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        Boolean ISONLINE = isOnline();
-        if (ISONLINE) {
+        if (isOnline()) {
 
 
         } else {
@@ -73,7 +72,6 @@ public class ItemActivity extends AppCompatActivity {
         dbManager.getReadableDatabase();
         dbManager.close();
 
-        final String s = DBManager.IMG;
         // Every query below that filters on the item name uses this escaped copy, read once when
         // the screen is created.
         final String list_str = sqlEscape(MainActivity.list_str);

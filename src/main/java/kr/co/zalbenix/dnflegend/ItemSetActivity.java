@@ -39,8 +39,7 @@ public class ItemSetActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        Boolean ISONLINE = isOnline();
-        if (ISONLINE) {
+        if (isOnline()) {
 
 
         } else {
