@@ -117,7 +117,6 @@ public class ItemSetActivity extends AppCompatActivity {
         // This name can match no drawable, giving 0. Only this first lookup is wrapped in a try;
         // the piece lookups below are not.
         int resID = getResources().getIdentifier(DBManager.IMG, "drawable", packName);
-        int resID_1;
         try {
             imageView.setImageResource(resID);
         }catch (Exception e){
@@ -166,28 +165,26 @@ public class ItemSetActivity extends AppCompatActivity {
             imageView_6.setImageResource(resID);
         }
         else if(DBManager.SetImgNum == 10){
-            // A separate variable is used for the ten-piece case, but its behaviour is the same as
-            // reusing resID.
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[0], "drawable", packName);
-            imageView_1.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[1], "drawable", packName);
-            imageView_2.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[2], "drawable", packName);
-            imageView_3.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[3], "drawable", packName);
-            imageView_4.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[4], "drawable", packName);
-            imageView_5.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[5], "drawable", packName);
-            imageView_6.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[6], "drawable", packName);
-            imageView_7.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[7], "drawable", packName);
-            imageView_8.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[8], "drawable", packName);
-            imageView_9.setImageResource(resID_1);
-            resID_1 = getResources().getIdentifier(DBManager.SetIMGS[9], "drawable", packName);
-            imageView_10.setImageResource(resID_1);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[0], "drawable", packName);
+            imageView_1.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[1], "drawable", packName);
+            imageView_2.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[2], "drawable", packName);
+            imageView_3.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[3], "drawable", packName);
+            imageView_4.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[4], "drawable", packName);
+            imageView_5.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[5], "drawable", packName);
+            imageView_6.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[6], "drawable", packName);
+            imageView_7.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[7], "drawable", packName);
+            imageView_8.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[8], "drawable", packName);
+            imageView_9.setImageResource(resID);
+            resID = getResources().getIdentifier(DBManager.SetIMGS[9], "drawable", packName);
+            imageView_10.setImageResource(resID);
         }
 
         // Every view is cleared, including unused ones; clearing an already empty view has no
