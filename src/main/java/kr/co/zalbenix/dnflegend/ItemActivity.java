@@ -158,7 +158,7 @@ public class ItemActivity extends AppCompatActivity {
         }
 
         // 즐겨찾기 파일을 위한 변수 설정
-        final SharedPreferences favSet = getSharedPreferences("favSet", 0);
+        final SharedPreferences favSet = getSharedPreferences("favSet", MODE_PRIVATE);
         favSet.getInt("favRow", 1);
 
         final Button fav_btn = (Button) findViewById(R.id.fav_btn);
